@@ -1,0 +1,7 @@
+package com.prilalia.affectionsw.a;
+
+/**
+ * Package-private, and it declares no fields or methods.
+ */
+class AdPlaceholder {
+}

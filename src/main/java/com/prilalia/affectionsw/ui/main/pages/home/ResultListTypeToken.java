@@ -1,0 +1,21 @@
+package com.prilalia.affectionsw.ui.main.pages.home;
+
+import b.a.c.c.a_2;
+
+import com.prilalia.affectionsw.bean.Quotations;
+import com.prilalia.affectionsw.bean.Result;
+
+import java.util.List;
+
+/**
+ * QuotationListCallback passes one of these when parsing the response into
+ * Result<List<Quotations>>.
+ */
+class ResultListTypeToken extends a_2<Result<List<Quotations>>>{
+    final QuotationListCallback listCallback;
+
+    ResultListTypeToken(QuotationListCallback callback) {
+        super();
+        this.listCallback=callback;
+    }
+}

@@ -1,0 +1,85 @@
+package com.prilalia.affectionsw.ui.main.quotations;
+
+import android.os.Environment;
+import android.text.TextUtils;
+
+import b.b.a.i.b_2;
+
+import com.prilalia.affectionsw.application.MyApplication;
+import com.prilalia.affectionsw.util.AppConfig;
+import com.prilalia.affectionsw.util.FileUtils;
+import com.prilalia.affectionsw.ui.base.BasePresenter;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * page is package-visible so the response callback can tell a first page from later ones.
+ */
+public class QuotationsPresenter extends BasePresenter<QuotationsView> {
+    private String[] requestTags = {"TwoPresenter_getData"};
+    int page = 0;
+
+    public QuotationsPresenter() {
+        setResponseCallback(new QuotationsResponseCallback(this));
+    }
+
+    /**
+     * i is the zero-based page and offset = i * 16, so page 2 asks for items 32 to 47.
+     */
+    public void loadQuotations(int i) {
+        this.page = i;
+        b_2 springParam = new b_2();
+        springParam.a("userId", AppConfig.getInstance().getUserId(), new boolean[0]);
+        // Sends the device language code from the current locale, for example "en".
+        springParam.a("language", MyApplication.getInstant().getApplicationContext().getResources().getConfiguration().locale.getLanguage(), new boolean[0]);
+        // The same six category names are sent with every page request.
+        List<String> arrayList = new ArrayList();
+        arrayList.add("经典");
+        arrayList.add("鸡汤");
+        arrayList.add("搞笑");
+        arrayList.add("时尚");
+        arrayList.add("情书");
+        arrayList.add("年代");
+        springParam.a("categoryNames", arrayList);
+        springParam.a("random", "1", new boolean[0]);
+        springParam.a("limit", 16, new boolean[0]);
+        springParam.a("offset", i * 16, new boolean[0]);
+        try {
+            // Without a server config the request is skipped and no callback fires, so the view
+            // gets no result.
+            if (AppConfig.getInstance().getServerConfig() == null) {
+                return;
+            }
+            getHttpClient().request(AppConfig.getInstance().getServerConfig().getUrl() + "/quotations/list", springParam, requestTags[0], getResponseCallback());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * An empty url does nothing and reports nothing.
+     */
+    public void downloadPic(String str) {
+        if (!TextUtils.isEmpty(str)) {
+            if (FileUtils.isDownloaded(str)) {
+                // When FileUtils.isDownloaded says yes, the temp path is rebuilt from the url's
+                // last segment and code 1 is sent without any network call. For example,
+                // ".../x/pic.jpg" gives <external storage>/photos/zwws/tmp/pic.jpg.
+                File file = new File(Environment.getExternalStorageDirectory().getPath() + File.separator + "photos/zwws" + File.separator + "tmp" + "/" + str.split("/")[str.split("/").length - 1]);
+                if (getView() == null) {
+                    return;
+                }
+                ((QuotationsView) getView()).onDownloadResult(1, file);
+                return;
+            }
+            getHttpClient().download(str, new QuotationsDownloadCallback(this));
+        }
+    }
+
+    @Override
+    public String[] getRequestTags() {
+        return this.requestTags;
+    }
+}

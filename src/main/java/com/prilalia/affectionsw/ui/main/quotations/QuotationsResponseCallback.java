@@ -1,0 +1,76 @@
+package com.prilalia.affectionsw.ui.main.quotations;
+
+import b.a.c.p;
+
+import com.prilalia.affectionsw.bean.MyQuotations;
+import com.prilalia.affectionsw.bean.Quotations;
+import com.prilalia.affectionsw.net.HttpClient;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Turns a list response into rows. The quotations come from the JSON "data" array.
+ */
+class QuotationsResponseCallback implements HttpClient.HttpCallback {
+    final QuotationsPresenter presenter;
+
+    QuotationsResponseCallback(QuotationsPresenter quotationsPresenter) {
+        this.presenter = quotationsPresenter;
+    }
+
+    @Override
+    public void onSuccess(String str) {
+        try {
+            List arrayList = new ArrayList();
+            JSONArray jSONArray = new JSONObject(str).getJSONArray("data");
+            List<Quotations> list = (List) new p().a(jSONArray.toString(), new QuotationsListToken(this).b());
+            // A null or empty list updates nothing, and the view is not told.
+            if (!(list == null || list.size() == 0)) {
+                for (Quotations quotations : list) {
+                    MyQuotations myQuotations = new MyQuotations(false, "");
+                    myQuotations.t = quotations;
+                    myQuotations.setShowAd(false);
+                    arrayList.add(myQuotations);
+                }
+
+                // presenter.page is read when the response arrives, so it reflects the latest
+                // loadQuotations call. On the first page an extra row goes at index 1, after the
+                // first quotation; index 1 is valid because the list has at least one item.
+                if (presenter.page == 0) {
+                    MyQuotations newsPaper = new MyQuotations(true, "7");
+                    newsPaper.setShowAd(false);
+
+                    arrayList.add(1, newsPaper);
+                }
+
+                // If the view has detached, the result is dropped.
+                if (this.presenter.getView() == null) {
+                    return;
+                }
+                ((QuotationsView) this.presenter.getView()).showQuotations(arrayList);
+            }
+        } catch (Exception e) {
+            // Parse errors, such as bad JSON or a missing "data", are only printed.
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFailure() {
+        try {
+            // A failure is reported as an empty list, which ends refresh or load-more and shows
+            // the error toast.
+            List arrayList = new ArrayList();
+            if (this.presenter.getView() == null) {
+                return;
+            }
+            ((QuotationsView) this.presenter.getView()).showQuotations(arrayList);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.prilalia.affectionsw.ui.main.tab.detail;
+
+import android.graphics.Bitmap;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bumptech.glide.g.b.b_2;
+
+/**
+ * Stretches the image view to screen width while keeping the bitmap's aspect ratio.
+ */
+class ImageResizeTarget extends com.bumptech.glide.g.a.f<Bitmap> {
+    final QuotationDetailActivity activity;
+
+    final ImageView imageView;
+
+    ImageResizeTarget(QuotationDetailActivity detailActivity, ImageView imageView) {
+        this.activity = detailActivity;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public void a(@NonNull Bitmap bitmap, @Nullable b_2<? super Bitmap> transition) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        // Height = screenWidth * h / w, using integer division. For example, an 800x600 bitmap on
+        // a 1080 px screen gives 810. The bitmap width must be non-zero.
+        int height2 = (this.activity.getResources().getDisplayMetrics().widthPixels * height) / width;
+        ViewGroup.LayoutParams layoutParams = this.imageView.getLayoutParams();
+        layoutParams.height = height2;
+        layoutParams.width = this.activity.getResources().getDisplayMetrics().widthPixels;
+        this.imageView.setImageBitmap(bitmap);
+    }
+}

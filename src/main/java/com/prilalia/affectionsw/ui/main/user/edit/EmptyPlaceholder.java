@@ -1,0 +1,4 @@
+package com.prilalia.affectionsw.ui.main.user.edit;
+
+class EmptyPlaceholder {
+}

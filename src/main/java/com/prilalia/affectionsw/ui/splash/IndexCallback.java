@@ -1,0 +1,37 @@
+package com.prilalia.affectionsw.ui.splash;
+
+import b.a.c.p;
+
+import com.prilalia.affectionsw.b.HttpClient;
+import com.prilalia.affectionsw.b.HttpUtil;
+import com.prilalia.affectionsw.bean.Index;
+import com.prilalia.affectionsw.c.AppConfig;
+
+class IndexCallback implements HttpClient.HttpCallback {
+
+    final SplashPresenter presenter;
+
+    IndexCallback(SplashPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        try {
+            p json = new p();
+            Index index = json.a(response, Index.class);
+            AppConfig.getInstance().save(index);
+            SplashView view = presenter.getView();
+            if (view != null) {
+                presenter.getView().initData();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFailure() {
+        HttpUtil.handleFailure(this);
+    }
+}

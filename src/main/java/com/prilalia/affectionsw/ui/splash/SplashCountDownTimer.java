@@ -1,0 +1,34 @@
+package com.prilalia.affectionsw.ui.splash;
+
+import android.os.CountDownTimer;
+
+class SplashCountDownTimer extends CountDownTimer {
+
+    final SplashActivity activity;
+
+    SplashCountDownTimer(SplashActivity activity, long total, long interval) {
+        super(total, interval);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFinish() {
+        try {
+            activity.countdownText.setText("0s");
+            activity.countdownFinished = true;
+            activity.navigateToMain();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onTick(long l) {
+        try {
+            int seconds = (int) l / 2000;
+            activity.countdownText.setText(seconds + "s");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.prilalia.affectionsw.ui.splash;
+
+import b.a.c.p;
+
+import com.prilalia.affectionsw.b.HttpClient;
+import com.prilalia.affectionsw.b.HttpUtil;
+import com.prilalia.affectionsw.bean.Login;
+import com.prilalia.affectionsw.bean.Result;
+import com.prilalia.affectionsw.bean.UserInfo;
+import com.prilalia.affectionsw.c.AppConfig;
+import com.prilalia.affectionsw.c.LogUtil;
+
+class UserIdCallback implements HttpClient.HttpCallback {
+
+    final SplashPresenter presenter;
+
+    UserIdCallback(SplashPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        LogUtil.log("getUserId", response);
+        p json = new p();
+        Result <Login> result = json.a(response, new LoginResultType(this).b());
+        AppConfig.getInstance().save(result.data.id);
+        UserInfo userInfo = new UserInfo();
+        userInfo.nickName = result.data.nickname;
+        AppConfig.getInstance().save(userInfo);
+        AppConfig.getInstance().save(result.data.click);
+        SplashView view = presenter.getView();
+        if (view != null) {
+            presenter.getView().onReady();
+        }
+    }
+
+    @Override
+    public void onFailure() {
+        HttpUtil.handleFailure(this);
+    }
+}
