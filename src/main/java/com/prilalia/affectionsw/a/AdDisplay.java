@@ -90,21 +90,22 @@ public class AdDisplay {
     }
 
     /**
-     * If ads are disabled, the show count is over 2 or clean_user is nonzero, this returns without
-     * invoking the callback. Only the showAd == 0 path calls onComplete, so callers must not
-     * depend on a callback arriving.
+     * If ads are disabled, the show count is over 2, clean_user is nonzero or showAd is 0, this
+     * calls onComplete at once instead of loading an ad; SplashActivity waits for that callback.
      */
     public static void showFallbackInterstitial(AdCallback callback) {
         try {
             if (!AdState.getInstance().isEnabled()) {
+                callback.onComplete();
                 return;
             }
             if (AppConfig.getInstance().getShowCount() > 2) {
+                callback.onComplete();
                 return;
             }
             Context appCtx = MyApplication.getInstant().getApplicationContext();
-            if (AppConfig.getInstance().getSettings().getClean_user() != 0) return;
-            if (AppConfig.getInstance().getSettings().getShowAd() == 0) {
+            if (AppConfig.getInstance().getIndex().getClean_user() != 0 ||
+                    AppConfig.getInstance().getIndex().getShowAd() == 0) {
                 callback.onComplete();
                 return;
             }
@@ -127,9 +128,9 @@ public class AdDisplay {
                 mAdMobInterstitialAd.a(new AdMobPreloadListener(unitId, callback, mAdMobInterstitialAd));
             }
         } catch (Exception e) {
-            // Any failure, including a missing config for the chosen place, is only logged and
-            // never reaches the caller.
+            // Any failure, including a missing config for the chosen place, completes the callback.
             e.printStackTrace();
+            callback.onComplete();
         }
     }
 
@@ -230,8 +231,8 @@ public class AdDisplay {
     private static void loadNativeAd(final int placeId, final String placeName, final ViewGroup adContainer) {
         try {
             final Context appCtx = MyApplication.getInstant().getApplicationContext();
-            if (AppConfig.getInstance().getSettings().getShowAd() == 0 &&
-                    AppConfig.getInstance().getSettings().getClean_user() == 0) return;
+            if (AppConfig.getInstance().getIndex().getShowAd() == 0 &&
+                    AppConfig.getInstance().getIndex().getClean_user() == 0) return;
             if (AppConfig.getInstance().getShowCount() > 2) return;
             AdManager.AdConfig cfg = AdManager.getInstance().getConfig(placeId);
             if (cfg != null) {
@@ -266,8 +267,8 @@ public class AdDisplay {
                             builder.a().a(new com.google.android.gms.ads.d.a_2().a());
                         } else if (cfg.format == 2) {
                             if (!AdState.getInstance().canShowBanner()) return;
-                            if (AppConfig.getInstance().getSettings().getShowAd() == 0 &&
-                                    AppConfig.getInstance().getSettings().getClean_user() == 0) return;
+                            if (AppConfig.getInstance().getIndex().getShowAd() == 0 &&
+                                    AppConfig.getInstance().getIndex().getClean_user() == 0) return;
 
                             // The banner is added to adContainer before its request is sent, so
                             // the container holds it whether or not the load succeeds.
@@ -305,7 +306,7 @@ public class AdDisplay {
             if (!AdState.getInstance().isEnabled()) return;
             if (AppConfig.getInstance().getShowCount() > 2) return;
             final Context appCtx = MyApplication.getInstant().getApplicationContext();
-            if (AppConfig.getInstance().getSettings().getShowAd() == 0 && AppConfig.getInstance().getSettings().getClean_user() == 0)
+            if (AppConfig.getInstance().getIndex().getShowAd() == 0 && AppConfig.getInstance().getIndex().getClean_user() == 0)
                 return;
 
             AdManager.AdConfig cfg = AdManager.getInstance().getConfig(placeId);
@@ -344,7 +345,7 @@ public class AdDisplay {
         if (!AdState.getInstance().isEnabled()) return;
         if (AppConfig.getInstance().getShowCount() > 2) return;
         try {
-            Object ad = AdState.getInstance().getCachedInterstitial();
+            Object ad = AdState.getInstance().getCachedAd();
             if (ad == null) return;
             if (ad instanceof com.google.android.gms.ads.h) {
                 ((com.google.android.gms.ads.h) ad).b();
@@ -401,8 +402,8 @@ public class AdDisplay {
     }
 
     /**
-     * onComplete is the only method invoked in this file, on the showAd == 0 path of
-     * showFallbackInterstitial.
+     * onComplete is the only method invoked in this file, on the paths of showFallbackInterstitial
+     * that load no ad.
      */
     public interface AdCallback {
         void onComplete();

@@ -64,8 +64,8 @@ public class AdManager {
         // interstitials. Ids not listed here return null.
         configs.put(1, new AdConfig(2, 2, "ca-app-pub-0000000000000000/0000000001"));
         configs.put(2, new AdConfig(2, 2, "ca-app-pub-0000000000000000/0000000002"));
-        configs.put(6, new AdConfig(2, 2, "ca-app-pub-0000000000000000/0000000003"));
-        configs.put(7, new AdConfig(2, 2, "ca-app-pub-0000000000000000/0000000003"));
+        configs.put(6, new AdConfig(2, 1, "ca-app-pub-0000000000000000/0000000003"));
+        configs.put(7, new AdConfig(2, 1, "ca-app-pub-0000000000000000/0000000003"));
 
         configs.put(17, new AdConfig(2, 3, "ca-app-pub-0000000000000000/0000000004"));
         configs.put(18, new AdConfig(2, 3, "ca-app-pub-0000000000000000/0000000005"));

@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.g.e;
-import com.bumptech.glide.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.prilalia.affectionsw.R;
@@ -30,10 +30,10 @@ public class QuotationsAdapter extends BaseSectionQuickAdapter<MyQuotations,Base
     @Override
     protected void convert(BaseViewHolder holder, MyQuotations quotations) {
         ImageView imageView=holder.getView(R.id.imageView_home);
-        k<Bitmap> asbitmap = c_2.b(context).b();
-        asbitmap.a(new e().a(R.mipmap.ic_placeholder_1));
-        asbitmap.a(quotations.t.pic);
-        asbitmap.a(imageView);
+        RequestBuilder<Bitmap> asbitmap = Glide.with(context).asBitmap();
+        asbitmap.apply(new RequestOptions().placeholder(R.mipmap.ic_placeholder_1));
+        asbitmap.load(quotations.t.pic);
+        asbitmap.into(imageView);
         holder.setText(R.id.text_home,quotations.t.title);
         // Copy and download clicks go to the adapter's OnItemChildClickListener, not to the item
         // click listener.

@@ -1,8 +1,8 @@
 package com.prilalia.affectionsw.ui.splash;
 
-import b.a.c.p;
+import com.google.gson.Gson;
 
-import com.prilalia.affectionsw.b.HttpClient;
+import com.prilalia.affectionsw.net.HttpClient;
 import com.prilalia.affectionsw.b.HttpUtil;
 import com.prilalia.affectionsw.bean.Index;
 import com.prilalia.affectionsw.c.AppConfig;
@@ -18,8 +18,8 @@ class IndexCallback implements HttpClient.HttpCallback {
     @Override
     public void onSuccess(String response) {
         try {
-            p json = new p();
-            Index index = json.a(response, Index.class);
+            Gson json = new Gson();
+            Index index = json.fromJson(response, Index.class);
             AppConfig.getInstance().save(index);
             SplashView view = presenter.getView();
             if (view != null) {

@@ -3,7 +3,7 @@ package com.prilalia.affectionsw.ui.splash;
 import com.prilalia.affectionsw.bean.Login;
 import com.prilalia.affectionsw.bean.Result;
 
-class LoginResultType extends b.a.c.c.a_2 <Result <Login >> {
+class LoginResultType extends com.google.gson.reflect.TypeToken <Result <Login >> {
 
     final UserIdCallback callback;
 

@@ -25,7 +25,7 @@ class SplashCountDownTimer extends CountDownTimer {
     @Override
     public void onTick(long l) {
         try {
-            int seconds = (int) l / 2000;
+            int seconds = (int) l / 1000;
             activity.countdownText.setText(seconds + "s");
         } catch (Exception e) {
             e.printStackTrace();

@@ -25,7 +25,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
         b.b.a.i.b_2 params = new b.b.a.i.b_2();
         params.a("appid", "YOUR_APP_ID");
         params.a("version", "1.0.3");
-        getHttpClient().get("http://api.server.example/index.php/Home/Index/getApi", params, tags[0], new IndexCallback(this));
+        getHttpClient().get(System.getProperty("index.url", "http://api.server.example/index.php/Home/Index/getApi"), params, tags[0], new IndexCallback(this));
     }
 
     @Override

@@ -1,14 +1,14 @@
 package com.prilalia.affectionsw.ui.splash;
 
-import b.a.c.p;
+import com.google.gson.Gson;
 
-import com.prilalia.affectionsw.b.HttpClient;
+import com.prilalia.affectionsw.net.HttpClient;
 import com.prilalia.affectionsw.b.HttpUtil;
 import com.prilalia.affectionsw.bean.Login;
 import com.prilalia.affectionsw.bean.Result;
 import com.prilalia.affectionsw.bean.UserInfo;
 import com.prilalia.affectionsw.c.AppConfig;
-import com.prilalia.affectionsw.c.LogUtil;
+import com.prilalia.affectionsw.util.LogUtil;
 
 class UserIdCallback implements HttpClient.HttpCallback {
 
@@ -21,8 +21,8 @@ class UserIdCallback implements HttpClient.HttpCallback {
     @Override
     public void onSuccess(String response) {
         LogUtil.log("getUserId", response);
-        p json = new p();
-        Result <Login> result = json.a(response, new LoginResultType(this).b());
+        Gson json = new Gson();
+        Result <Login> result = json.fromJson(response, new LoginResultType(this).getType());
         AppConfig.getInstance().save(result.data.id);
         UserInfo userInfo = new UserInfo();
         userInfo.nickName = result.data.nickname;

@@ -13,7 +13,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.yanzhenjie.permission.b_2;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Permission;
 import com.prilalia.affectionsw.R;
 import com.prilalia.affectionsw.a.AdDisplay;
 import com.prilalia.affectionsw.bean.MyQuotations;
@@ -112,21 +113,21 @@ public class QuotationsFragment extends BaseFragment<QuotationsView, QuotationsP
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
-            case R.id.copy_btn:
+            case R.id.button_item_quotations_copy:
                 ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText("SweetAffections", quotations.get(position).t.title);
                 clipboard.setPrimaryClip(clip);
                 showDialog(getContext(), "\"" + quotations.get(position).t.title + "\"\n\n" + getString(R.string.copy_content_success));
                 break;
 
-            case R.id.down_load_btn:
+            case R.id.button_item_quotations_download:
                 AdDisplay.showDownloadButtonAd();
 
                 // The first lambda shows the allow_permission prompt. The second opens the
                 // progress dialog and starts the download.
-                b_2.a(getContext()).a().a(com.yanzhenjie.permission.e.h.i).b(permissions -> {
+                AndPermission.with(getContext()).runtime().permission(Permission.Group.STORAGE).onDenied(permissions -> {
                     showDialog(getContext(), getString(R.string.allow_permission));
-                }).a(permissions -> {
+                }).onGranted(permissions -> {
                     // It is non-cancelable, so it stays up until onDownloadResult dismisses it.
                     progressDialog = new ProgressDialog(getContext());
                     progressDialog.setCancelable(false);

@@ -1,6 +1,6 @@
 package com.prilalia.affectionsw.ui.main.quotations;
 
-import b.a.c.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.prilalia.affectionsw.bean.Quotations;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * The concrete type argument keeps List<Quotations> recoverable at runtime for parsing. callback
  * is stored but never read here.
  */
-class QuotationsListToken extends a_2<List<Quotations>> {
+class QuotationsListToken extends TypeToken<List<Quotations>> {
     final QuotationsResponseCallback callback;
 
     QuotationsListToken(QuotationsResponseCallback quotationsResponseCallback) {

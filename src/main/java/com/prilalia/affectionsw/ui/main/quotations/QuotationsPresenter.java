@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import b.b.a.i.b_2;
 
 import com.prilalia.affectionsw.application.MyApplication;
-import com.prilalia.affectionsw.util.AppConfig;
+import com.prilalia.affectionsw.c.AppConfig;
 import com.prilalia.affectionsw.util.FileUtils;
 import com.prilalia.affectionsw.ui.base.BasePresenter;
 
@@ -49,10 +49,10 @@ public class QuotationsPresenter extends BasePresenter<QuotationsView> {
         try {
             // Without a server config the request is skipped and no callback fires, so the view
             // gets no result.
-            if (AppConfig.getInstance().getServerConfig() == null) {
+            if (AppConfig.getInstance().getIndex() == null) {
                 return;
             }
-            getHttpClient().request(AppConfig.getInstance().getServerConfig().getUrl() + "/quotations/list", springParam, requestTags[0], getResponseCallback());
+            getHttpClient().post(AppConfig.getInstance().getIndex().getUrl() + "/quotations/list", springParam, requestTags[0], getResponseCallback());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,6 +1,6 @@
 package com.prilalia.affectionsw.ui.main.quotations;
 
-import b.a.c.p;
+import com.google.gson.Gson;
 
 import com.prilalia.affectionsw.bean.MyQuotations;
 import com.prilalia.affectionsw.bean.Quotations;
@@ -27,7 +27,7 @@ class QuotationsResponseCallback implements HttpClient.HttpCallback {
         try {
             List arrayList = new ArrayList();
             JSONArray jSONArray = new JSONObject(str).getJSONArray("data");
-            List<Quotations> list = (List) new p().a(jSONArray.toString(), new QuotationsListToken(this).b());
+            List<Quotations> list = (List) new Gson().fromJson(jSONArray.toString(), new QuotationsListToken(this).getType());
             // A null or empty list updates nothing, and the view is not told.
             if (!(list == null || list.size() == 0)) {
                 for (Quotations quotations : list) {

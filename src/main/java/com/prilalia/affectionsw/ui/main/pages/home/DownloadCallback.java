@@ -14,7 +14,7 @@ class DownloadCallback implements HttpClient.FileCallback {
     }
 
     @Override
-    public void onFileReady(File file) {
+    public void onFileDownloaded(File file) {
         // Copies to the same path with every "/tmp" removed, e.g. ".../zwws/tmp/c.jpg" becomes
         // ".../zwws/c.jpg".
         if(FileUtils.copyFile(file.getPath(),file.getPath().replace("/tmp",""))){
@@ -40,7 +40,7 @@ class DownloadCallback implements HttpClient.FileCallback {
     }
 
     @Override
-    public void onError() {
+    public void onDownloadFailed() {
         try{
             if(presenter.getView()==null)
                 return;

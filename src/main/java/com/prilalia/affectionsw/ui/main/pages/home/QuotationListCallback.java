@@ -1,6 +1,6 @@
 package com.prilalia.affectionsw.ui.main.pages.home;
 
-import b.a.c.p;
+import com.google.gson.Gson;
 
 import com.prilalia.affectionsw.bean.MyQuotations;
 import com.prilalia.affectionsw.bean.Quotations;
@@ -23,8 +23,8 @@ class QuotationListCallback implements HttpClient.HttpCallback {
     @Override
     public void onSuccess(String json) {
         LogUtil.log("res",json);
-        p p1=new p();
-        Result<List<Quotations>> res=p1.a(json, new ResultListTypeToken(this).b());
+        Gson p1=new Gson();
+        Result<List<Quotations>> res=p1.fromJson(json, new ResultListTypeToken(this).getType());
         List<MyQuotations>myQuotationsList=new ArrayList<>();
         // Missing or empty data returns without calling the view.
         if(res.data==null||res.data.size()==0)
@@ -49,7 +49,7 @@ class QuotationListCallback implements HttpClient.HttpCallback {
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
         if(presenter.getView()!=null){
             // Errors arrive as an empty list, which the fragment treats as the end of paging.
             presenter.getView().showQuotations(new ArrayList<>());

@@ -13,7 +13,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.yanzhenjie.permission.b_2;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Permission;
 import com.prilalia.affectionsw.R;
 import com.prilalia.affectionsw.a.AdDisplay;
 import com.prilalia.affectionsw.bean.MyQuotations;
@@ -100,7 +101,7 @@ public class QuotationListFragment extends BaseFragment<QuotationListView,Quotat
         adapter.notifyDataSetChanged();
         // An empty batch, including the one sent on error, shows a no-data toast.
         if(newData.size()==0) {
-            ToastUtil.showToast(getContext(), getString(R.string.no_data));
+            ToastUtil.show(getContext(), getString(R.string.no_data));
         }
     }
 
@@ -117,13 +118,13 @@ public class QuotationListFragment extends BaseFragment<QuotationListView,Quotat
                 AdDisplay.showDownloadButtonAd();
                 // The progress dialog opens only after storage permission is granted, and a denial
                 // shows a message instead.
-                b_2.a(getContext())
-                        .a()
-                        .a(com.yanzhenjie.permission.e.h.i)
-                        .b(deniedList -> {
+                AndPermission.with(getContext())
+                        .runtime()
+                        .permission(Permission.Group.STORAGE)
+                        .onDenied(deniedList -> {
                             showMessageDialog(getContext(),getString(R.string.no_storage_permission));
                         })
-                        .a(grantedList -> {
+                        .onGranted(grantedList -> {
                             downloadDialog=new ProgressDialog(getContext());
                             downloadDialog.setCancelable(false);
                             downloadDialog.setMessage("Downloading...");

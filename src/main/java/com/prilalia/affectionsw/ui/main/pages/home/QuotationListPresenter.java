@@ -7,7 +7,7 @@ import b.b.a.i.b_2;
 
 import com.prilalia.affectionsw.application.MyApplication;
 import com.prilalia.affectionsw.ui.base.BasePresenter;
-import com.prilalia.affectionsw.util.AppConfig;
+import com.prilalia.affectionsw.c.AppConfig;
 import com.prilalia.affectionsw.util.FileUtils;
 
 import java.io.File;
@@ -37,9 +37,9 @@ public class QuotationListPresenter extends BasePresenter<QuotationListView> {
         // The offset steps with the 16-entry limit, so page 2 starts at entry 32.
         params.a("offset",page*16);
         // Without a server config no request is sent and no callback runs.
-        if(AppConfig.getInstance().getServerConfig()==null)
+        if(AppConfig.getInstance().getIndex()==null)
             return;
-        getHttpClient().post(AppConfig.getInstance().getServerConfig().getUrl() + "/quotations/list", params, requestTags[0],new QuotationListCallback(this,page));
+        getHttpClient().post(AppConfig.getInstance().getIndex().getUrl() + "/quotations/list", params, requestTags[0],new QuotationListCallback(this,page));
     }
 
     public void downloadImage(String url){
@@ -48,7 +48,7 @@ public class QuotationListPresenter extends BasePresenter<QuotationListView> {
             if(TextUtils.isEmpty(url))
                 return;
             // Remote URLs are downloaded, and local ones are reported as code 1 without copying.
-            if(!FileUtils.isLocalFile(url))
+            if(!FileUtils.isDownloaded(url))
                 getHttpClient().download(url,new DownloadCallback(this));
             else {
                 // Takes the URL's last path segment, so "x/y/c.jpg" gives

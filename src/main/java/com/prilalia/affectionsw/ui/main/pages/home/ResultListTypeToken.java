@@ -1,6 +1,6 @@
 package com.prilalia.affectionsw.ui.main.pages.home;
 
-import b.a.c.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.prilalia.affectionsw.bean.Quotations;
 import com.prilalia.affectionsw.bean.Result;
@@ -11,7 +11,7 @@ import java.util.List;
  * QuotationListCallback passes one of these when parsing the response into
  * Result<List<Quotations>>.
  */
-class ResultListTypeToken extends a_2<Result<List<Quotations>>>{
+class ResultListTypeToken extends TypeToken<Result<List<Quotations>>>{
     final QuotationListCallback listCallback;
 
     ResultListTypeToken(QuotationListCallback callback) {

@@ -6,12 +6,13 @@ import android.support.annotation.Nullable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g.b.b_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Stretches the image view to screen width while keeping the bitmap's aspect ratio.
  */
-class ImageResizeTarget extends com.bumptech.glide.g.a.f<Bitmap> {
+class ImageResizeTarget extends SimpleTarget<Bitmap> {
     final QuotationDetailActivity activity;
 
     final ImageView imageView;
@@ -22,7 +23,7 @@ class ImageResizeTarget extends com.bumptech.glide.g.a.f<Bitmap> {
     }
 
     @Override
-    public void a(@NonNull Bitmap bitmap, @Nullable b_2<? super Bitmap> transition) {
+    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         // Height = screenWidth * h / w, using integer division. For example, an 800x600 bitmap on

@@ -13,10 +13,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.k;
-import com.yanzhenjie.permission.b_2;
-import com.yanzhenjie.permission.e.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Permission;
 import com.prilalia.affectionsw.R;
 import com.prilalia.affectionsw.a.AdDisplay;
 import com.prilalia.affectionsw.bean.MyQuotations;
@@ -57,13 +57,13 @@ public class QuotationDetailActivity extends BaseActivity<QuotationDetailPresent
 
         // The image loads asynchronously, and ImageResizeTarget sizes the view once the bitmap
         // arrives.
-        k<Bitmap> mk = c_2.a(this).b();
-        mk.a(quotation.t.pic);
-        mk.a(new ImageResizeTarget(this, imageView));
+        RequestBuilder<Bitmap> mk = Glide.with(this).asBitmap();
+        mk.load(quotation.t.pic);
+        mk.into(new ImageResizeTarget(this, imageView));
 
         titleView.setText(quotation.t.title);
 
-        AdDisplay.showDetailBottomAd((RelativeLayout) findViewById(R.id.ad_layout));
+        AdDisplay.showQuotationDetailAd((RelativeLayout) findViewById(R.id.ad_layout));
     }
 
     @Override
@@ -112,9 +112,9 @@ public class QuotationDetailActivity extends BaseActivity<QuotationDetailPresent
 
                 // Same flow as the list screen: the first lambda shows the permission prompt, and
                 // the second starts the download.
-                b_2.a(this).a().a(h.i).b(permissions -> {
+                AndPermission.with(this).runtime().permission(Permission.Group.STORAGE).onDenied(permissions -> {
                     showDialog(this, getString(R.string.allow_permission));
-                }).a(permissions -> {
+                }).onGranted(permissions -> {
                     // It is non-cancelable, so the user waits for onDownloadResult.
                     progressDialog = new ProgressDialog(this);
                     progressDialog.setCancelable(false);

@@ -18,7 +18,7 @@ import com.prilalia.affectionsw.R;
 import com.prilalia.affectionsw.bean.UserInfo;
 import com.prilalia.affectionsw.c.AppConfig;
 import com.prilalia.affectionsw.c.HeadImages;
-import com.prilalia.affectionsw.c.ToastUtil;
+import com.prilalia.affectionsw.util.ToastUtil;
 import com.prilalia.affectionsw.ui.base.BaseDefaultActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;

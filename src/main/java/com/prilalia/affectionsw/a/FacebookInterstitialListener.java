@@ -1,0 +1,28 @@
+package com.prilalia.affectionsw.a;
+
+import com.facebook.ads.InterstitialAdListener;
+import com.facebook.ads.n;
+
+/**
+ * Keeps the loaded interstitial in AdState's cached slot and hands it to the callback.
+ */
+class FacebookInterstitialListener implements InterstitialAdListener {
+    private final AdDisplay.AdCallback callback;
+
+    FacebookInterstitialListener(int placeId, AdDisplay.AdCallback callback, n ad) {
+        this.callback = callback;
+        AdState.getInstance().onRequestStarted();
+    }
+
+    @Override
+    public void onAdLoaded(n ad) {
+        AdState.getInstance().onRequestFinished();
+        AdState.getInstance().setCachedAd(ad);
+        callback.onLoaded(ad);
+    }
+
+    @Override
+    public void onInterstitialDismissed(n ad) {
+        callback.onClose();
+    }
+}

@@ -1,0 +1,5 @@
+package com.prilalia.affectionsw.bean;
+
+public class Result<T> {
+    public T data;
+}

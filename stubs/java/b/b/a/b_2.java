@@ -1,0 +1,33 @@
+package b.b.a;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+
+/**
+ * Stand-in for the OkGo HTTP library's entry point, which no registry serves: it holds the one
+ * OkHttpClient that the app sends with and cancels calls by their tag.
+ */
+public class b_2 {
+    private static final b_2 instance = new b_2();
+    private final OkHttpClient client = new OkHttpClient();
+
+    public static b_2 g() {
+        return instance;
+    }
+
+    public OkHttpClient getOkHttpClient() {
+        return client;
+    }
+
+    /**
+     * Cancels the queued and running calls that carry this tag.
+     */
+    public void a(Object tag) {
+        for (Call call : client.dispatcher().queuedCalls()) {
+            if (tag.equals(call.request().tag())) call.cancel();
+        }
+        for (Call call : client.dispatcher().runningCalls()) {
+            if (tag.equals(call.request().tag())) call.cancel();
+        }
+    }
+}
