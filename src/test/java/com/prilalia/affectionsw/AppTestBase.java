@@ -144,6 +144,13 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Waits until the app's HTTP calls have answered, then runs the answers. */
+    protected static void settle() {
+        okhttp3.Dispatcher calls = b.b.a.b_2.g().getOkHttpClient().dispatcher();
+        waitUntil(() -> calls.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     protected static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
