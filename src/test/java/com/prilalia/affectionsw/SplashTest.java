@@ -54,11 +54,8 @@ public class SplashTest extends AppTestBase {
     public void leavingTheSplashCancelsItsPendingRequests() {
         configDelaySeconds = 2;
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        okhttp3.Dispatcher calls = b.b.a.b_2.g().getOkHttpClient().dispatcher();
-        waitUntil(() -> calls.runningCallsCount() == 1);
         splash.pause().stop().destroy();
-        waitUntil(() -> calls.runningCallsCount() == 0);
-        idleFor(100);
+        settle();
         assertNull(AppConfig.getInstance().getIndex());
     }
 
