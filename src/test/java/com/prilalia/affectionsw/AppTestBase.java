@@ -40,8 +40,8 @@ import okio.Buffer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Plays the app's server with MockWebServer: the config, device registration, 20 quotations paged
- * by limit and offset, and an 80x60 PNG for each picture.
+ * Plays the app's server with MockWebServer: the config, device registration, quotationCount (20)
+ * quotations paged by limit and offset, and an 80x60 PNG for each picture.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -50,6 +50,7 @@ public abstract class AppTestBase {
     protected final List<String> listRequests = Collections.synchronizedList(new ArrayList<>());
     protected volatile boolean failLists, picturesGone;
     protected volatile long configDelaySeconds;
+    protected volatile int quotationCount = 20;
 
     @Before
     public void startServer() throws IOException {
@@ -91,7 +92,7 @@ public abstract class AppTestBase {
         listRequests.add(form);
         if (failLists) return new MockResponse().setResponseCode(500);
         int offset = Integer.parseInt(field(form, "offset"));
-        int end = Math.min(offset + Integer.parseInt(field(form, "limit")), 20);
+        int end = Math.min(offset + Integer.parseInt(field(form, "limit")), quotationCount);
         StringBuilder json = new StringBuilder("{\"data\":[");
         for (int n = offset; n < end; n++) {
             json.append(n > offset ? "," : "").append("{\"title\":\"Quote ").append(n)

@@ -71,7 +71,7 @@ public class QuotationActionsTest extends AppTestBase {
 
         detail.findViewById(R.id.down_load).performClick();
         settle();
-        assertTrue(latestDialogMessage().startsWith(detail.getString(R.string.download_to)));
+        assertEquals(detail.getString(R.string.download_to) + saved("q0.png").getPath(), latestDialogMessage());
         assertTrue(saved("q0.png").exists());
     }
 
@@ -83,8 +83,7 @@ public class QuotationActionsTest extends AppTestBase {
 
         clickChild(list, 0, R.id.button_item_quotations_download);
         settle();
-        assertTrue(latestDialogMessage().startsWith(main.getString(savedTo)));
-        assertTrue(latestDialogMessage().endsWith("q0.png"));
+        assertEquals(main.getString(savedTo) + saved("q0.png").getPath(), latestDialogMessage());
         assertTrue(saved("q0.png").exists());
         assertFalse(new File(saved("tmp"), "q0.png").exists());
 

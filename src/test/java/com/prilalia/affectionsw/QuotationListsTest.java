@@ -56,6 +56,21 @@ public class QuotationListsTest extends AppTestBase {
         assertFalse(((SwipeRefreshLayout) main.findViewById(R.id.swipe_refresh_quotations)).isRefreshing());
     }
 
+    @Test
+    public void anEmptyListEndsTheRefreshOnBothTabs() {
+        quotationCount = 0;
+        signIn(0, 1, 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals(main.getString(R.string.no_data), ShadowToast.getTextOfLatestToast());
+        assertFalse(((SwipeRefreshLayout) main.findViewById(R.id.swipe_refresh_quotations)).isRefreshing());
+
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        waitUntil(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals(main.getString(R.string.one_data_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(((SwipeRefreshLayout) main.findViewById(R.id.refreshLayout)).isRefreshing());
+    }
+
     private void checkPaging(MainActivity main, int listId, int refreshId, String category) throws Exception {
         RecyclerView list = main.findViewById(listId);
         SwipeRefreshLayout refresh = main.findViewById(refreshId);

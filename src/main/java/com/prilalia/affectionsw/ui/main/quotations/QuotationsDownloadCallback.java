@@ -19,7 +19,9 @@ class QuotationsDownloadCallback implements HttpClient.FileCallback {
 
     @Override
     public void onFileDownloaded(File file) {
-        if (FileUtils.copyFile(file.getPath(), file.getPath().replace("/tmp", ""))) {
+        File saved = new File(file.getPath().replace("/tmp", ""));
+        boolean copied = FileUtils.copyFile(file.getPath(), saved.getPath());
+        if (copied) {
             LogUtil.log("downloadFile", "copyFileSuccess");
             if (FileUtils.deleteFile(file)) {
                 LogUtil.log("downloadFile", "deleteFileSuccess");
@@ -29,12 +31,13 @@ class QuotationsDownloadCallback implements HttpClient.FileCallback {
         } else {
             LogUtil.log("downloadFile", "copyFileFail");
         }
-        // Code 0 is sent even when the copy or delete failed; those outcomes are only logged.
+        // Code 0 is sent with the saved copy and -1 when the copy failed; a failed delete is only
+        // logged.
         try {
             if (this.presenter.getView() == null) {
                 return;
             }
-            ((QuotationsView) this.presenter.getView()).onDownloadResult(0, file);
+            ((QuotationsView) this.presenter.getView()).onDownloadResult(copied ? 0 : -1, copied ? saved : null);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -71,7 +71,7 @@ public class QuotationsFragment extends BaseFragment<QuotationsView, QuotationsP
 
         refreshLayout.setOnRefreshListener(() -> {
             // Load-more is turned off during a refresh so it cannot advance page mid-reload.
-            // showQuotations turns it back on for page 0.
+            // showQuotations turns it back on when page 0 is full.
             adapter.setEnableLoadMore(false);
             page = 0;
             getPresenter().loadQuotations(page);
@@ -95,7 +95,7 @@ public class QuotationsFragment extends BaseFragment<QuotationsView, QuotationsP
         }
         if (page == 0) {
             refreshLayout.setRefreshing(false);
-            adapter.setEnableLoadMore(true);
+            adapter.setEnableLoadMore(quotations.size() >= 15);
             this.quotations.clear();
         } else {
             adapter.loadMoreComplete();

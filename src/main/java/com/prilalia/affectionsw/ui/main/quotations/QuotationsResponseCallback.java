@@ -28,7 +28,7 @@ class QuotationsResponseCallback implements HttpClient.HttpCallback {
             List arrayList = new ArrayList();
             JSONArray jSONArray = new JSONObject(str).getJSONArray("data");
             List<Quotations> list = (List) new Gson().fromJson(jSONArray.toString(), new QuotationsListToken(this).getType());
-            // A null or empty list updates nothing, and the view is not told.
+            // A null or empty list reaches the view as the empty list that a failure sends.
             if (!(list == null || list.size() == 0)) {
                 for (Quotations quotations : list) {
                     MyQuotations myQuotations = new MyQuotations(false, "");
@@ -52,10 +52,14 @@ class QuotationsResponseCallback implements HttpClient.HttpCallback {
                     return;
                 }
                 ((QuotationsView) this.presenter.getView()).showQuotations(arrayList);
+            } else {
+                onFailure();
             }
         } catch (Exception e) {
-            // Parse errors, such as bad JSON or a missing "data", are only printed.
+            // Parse errors, such as bad JSON or a missing "data", are printed and reported as a
+            // failure.
             e.printStackTrace();
+            onFailure();
         }
     }
 

@@ -17,7 +17,9 @@ class DownloadCallback implements HttpClient.FileCallback {
     public void onFileDownloaded(File file) {
         // Copies to the same path with every "/tmp" removed, e.g. ".../zwws/tmp/c.jpg" becomes
         // ".../zwws/c.jpg".
-        if(FileUtils.copyFile(file.getPath(),file.getPath().replace("/tmp",""))){
+        File saved=new File(file.getPath().replace("/tmp",""));
+        boolean copied=FileUtils.copyFile(file.getPath(),saved.getPath());
+        if(copied){
             LogUtil.log("downloadFile","copyFileSuccess");
             // The downloaded file is deleted only after a successful copy.
             if(FileUtils.deleteFile(file)){
@@ -32,8 +34,8 @@ class DownloadCallback implements HttpClient.FileCallback {
         try{
             if(presenter.getView()==null)
                 return;
-            // Code 0 is sent with the downloaded file whatever the copy returned.
-            presenter.getView().showDownloadResult(0,file);
+            // Code 0 is sent with the saved copy, and -1 when the copy failed.
+            presenter.getView().showDownloadResult(copied?0:-1,copied?saved:null);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -26,9 +26,11 @@ class QuotationListCallback implements HttpClient.HttpCallback {
         Gson p1=new Gson();
         Result<List<Quotations>> res=p1.fromJson(json, new ResultListTypeToken(this).getType());
         List<MyQuotations>myQuotationsList=new ArrayList<>();
-        // Missing or empty data returns without calling the view.
-        if(res.data==null||res.data.size()==0)
+        // Missing or empty data reaches the view as the empty list that a failure sends.
+        if(res.data==null||res.data.size()==0){
+            onFailure();
             return;
+        }
         for(Quotations q:res.data){
             MyQuotations myQuotations=new MyQuotations(false,"");
             myQuotations.t=q;

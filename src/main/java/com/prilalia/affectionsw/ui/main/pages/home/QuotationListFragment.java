@@ -66,8 +66,8 @@ public class QuotationListFragment extends BaseFragment<QuotationListView,Quotat
             getPresenter().loadQuotations(page);
         },recyclerView);
         refreshLayout.setOnRefreshListener(() -> {
-            // Load-more stays off while page 0 reloads, and showQuotations turns it back on for
-            // page 0.
+            // Load-more stays off while page 0 reloads, and showQuotations turns it back on when
+            // page 0 is full.
             adapter.setEnableLoadMore(false);
             page=0;
             getPresenter().loadQuotations(page);
@@ -92,7 +92,7 @@ public class QuotationListFragment extends BaseFragment<QuotationListView,Quotat
         // Page 0 replaces the list and stops the refresh spinner, while later pages append.
         if(page==0){
             refreshLayout.setRefreshing(false);
-            adapter.setEnableLoadMore(true);
+            adapter.setEnableLoadMore(newData.size()>=15);
             quotations.clear();
         }else {
             adapter.loadMoreComplete();

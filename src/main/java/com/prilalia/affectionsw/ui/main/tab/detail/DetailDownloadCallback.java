@@ -20,7 +20,9 @@ class DetailDownloadCallback implements HttpClient.FileCallback {
 
     @Override
     public void onFileDownloaded(File file) {
-        if (FileUtils.copyFile(file.getPath(), file.getPath().replace("/tmp", ""))) {
+        File saved = new File(file.getPath().replace("/tmp", ""));
+        boolean copied = FileUtils.copyFile(file.getPath(), saved.getPath());
+        if (copied) {
             LogUtil.log("downloadFile", "copyFileSuccess");
             if (FileUtils.deleteFile(file)) {
                 LogUtil.log("downloadFile", "deleteFileSuccess");
@@ -30,13 +32,13 @@ class DetailDownloadCallback implements HttpClient.FileCallback {
         } else {
             LogUtil.log("downloadFile", "copyFileFail");
         }
-        // Code 0 is reported whether or not the copy or delete succeeded; those outcomes are only
-        // logged.
+        // Code 0 is reported with the saved copy and -1 when the copy failed; a failed delete is
+        // only logged.
         try {
             if (this.presenter.getView() == null) {
                 return;
             }
-            ((QuotationDetailView) this.presenter.getView()).onDownloadResult(0, file);
+            ((QuotationDetailView) this.presenter.getView()).onDownloadResult(copied ? 0 : -1, copied ? saved : null);
         } catch (Exception e) {
             e.printStackTrace();
         }
