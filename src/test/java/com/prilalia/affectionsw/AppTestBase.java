@@ -49,7 +49,7 @@ public abstract class AppTestBase {
     /** The decoded bodies of the list requests, in order. */
     protected final List<String> listRequests = Collections.synchronizedList(new ArrayList<>());
     protected volatile boolean failLists, picturesGone;
-    protected volatile long configDelaySeconds;
+    protected volatile long configDelaySeconds, listDelaySeconds;
     protected volatile int quotationCount = 20;
 
     @Before
@@ -98,7 +98,7 @@ public abstract class AppTestBase {
             json.append(n > offset ? "," : "").append("{\"title\":\"Quote ").append(n)
                     .append("\",\"pic\":\"").append(server.url("/pics/q" + n + ".png")).append("\"}");
         }
-        return new MockResponse().setBody(json.append("]}").toString());
+        return new MockResponse().setBody(json.append("]}").toString()).setBodyDelay(listDelaySeconds, TimeUnit.SECONDS);
     }
 
     protected static String field(String form, String name) {

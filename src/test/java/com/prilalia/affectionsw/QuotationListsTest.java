@@ -9,6 +9,7 @@ import com.prilalia.affectionsw.ui.main.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -69,6 +70,18 @@ public class QuotationListsTest extends AppTestBase {
         waitUntil(() -> ShadowToast.shownToastCount() == 2);
         assertEquals(main.getString(R.string.one_data_error), ShadowToast.getTextOfLatestToast());
         assertFalse(((SwipeRefreshLayout) main.findViewById(R.id.refreshLayout)).isRefreshing());
+    }
+
+    @Test
+    public void closingTheMainScreenCancelsTheListRequest() {
+        listDelaySeconds = 2;
+        signIn(0, 1, 0);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView list = main.get().findViewById(R.id.recyclerView_fragment_quotations);
+        waitUntil(() -> listRequests.size() == 1);
+        main.pause().stop().destroy();
+        settle();
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     private void checkPaging(MainActivity main, int listId, int refreshId, String category) throws Exception {

@@ -62,6 +62,13 @@ public abstract class BaseFragment<V extends BaseView,P extends BasePresenter> e
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Cancels the page's pending requests, so their callbacks find no view.
+        presenter.detachView();
+    }
+
     protected abstract void initViews(View rootView);
 
     public P getPresenter(){
