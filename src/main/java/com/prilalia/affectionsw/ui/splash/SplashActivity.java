@@ -66,6 +66,13 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashView> im
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash left before the countdown ends must not open the main screen later.
+        countDownTimer.cancel();
+    }
+
+    @Override
     public SplashPresenter createPresenter() {
         return new SplashPresenter();
     }
