@@ -374,6 +374,7 @@ public class AdDisplay {
             AdState.getInstance().setCachedAd(null);
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
