@@ -57,6 +57,7 @@ public class AppLauncher {
             list.scrollToPosition(position);
             int row = position;
             AppTestBase.waitUntil(() -> list.findViewHolderForAdapterPosition(row) != null);
+            AppTestBase.settle();
             View item = list.findViewHolderForAdapterPosition(row).itemView;
             TextView title = item.findViewById(R.id.text_home);
             System.out.println("   " + (row + 1) + ". " + (title != null ? title.getText() : "[ad row]"));
