@@ -18,8 +18,7 @@ class DownloadCallback implements HttpClient.FileCallback {
         // Copies to the same path with every "/tmp" removed, e.g. ".../zwws/tmp/c.jpg" becomes
         // ".../zwws/c.jpg".
         File saved=new File(file.getPath().replace("/tmp",""));
-        boolean copied=FileUtils.copyFile(file.getPath(),saved.getPath());
-        if(copied){
+        if(FileUtils.copyFile(file.getPath(),saved.getPath())){
             LogUtil.log("downloadFile","copyFileSuccess");
             // The downloaded file is deleted only after a successful copy.
             if(FileUtils.deleteFile(file)){
@@ -29,13 +28,15 @@ class DownloadCallback implements HttpClient.FileCallback {
             }
         }else {
             LogUtil.log("downloadFile","copyFileFail");
+            onDownloadFailed();
+            return;
         }
         // Exceptions thrown by the view are printed, not rethrown.
         try{
             if(presenter.getView()==null)
                 return;
-            // Code 0 is sent with the saved copy, and -1 when the copy failed.
-            presenter.getView().showDownloadResult(copied?0:-1,copied?saved:null);
+            // Code 0 is sent with the saved copy.
+            presenter.getView().showDownloadResult(0,saved);
         }catch (Exception e){
             e.printStackTrace();
         }

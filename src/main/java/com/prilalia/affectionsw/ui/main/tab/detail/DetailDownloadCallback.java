@@ -21,8 +21,7 @@ class DetailDownloadCallback implements HttpClient.FileCallback {
     @Override
     public void onFileDownloaded(File file) {
         File saved = new File(file.getPath().replace("/tmp", ""));
-        boolean copied = FileUtils.copyFile(file.getPath(), saved.getPath());
-        if (copied) {
+        if (FileUtils.copyFile(file.getPath(), saved.getPath())) {
             LogUtil.log("downloadFile", "copyFileSuccess");
             if (FileUtils.deleteFile(file)) {
                 LogUtil.log("downloadFile", "deleteFileSuccess");
@@ -31,14 +30,15 @@ class DetailDownloadCallback implements HttpClient.FileCallback {
             }
         } else {
             LogUtil.log("downloadFile", "copyFileFail");
+            onDownloadFailed();
+            return;
         }
-        // Code 0 is reported with the saved copy and -1 when the copy failed; a failed delete is
-        // only logged.
+        // Code 0 is reported with the saved copy; a failed delete is only logged.
         try {
             if (this.presenter.getView() == null) {
                 return;
             }
-            ((QuotationDetailView) this.presenter.getView()).onDownloadResult(copied ? 0 : -1, copied ? saved : null);
+            ((QuotationDetailView) this.presenter.getView()).onDownloadResult(0, saved);
         } catch (Exception e) {
             e.printStackTrace();
         }
