@@ -147,7 +147,7 @@ public abstract class AppTestBase {
 
     /** Waits until the app's HTTP calls have answered, then runs the answers. */
     protected static void settle() {
-        okhttp3.Dispatcher calls = b.b.a.b_2.g().getOkHttpClient().dispatcher();
+        okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
         waitUntil(() -> calls.runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -9,7 +9,8 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
-import b.b.a.i.b_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpParams;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
@@ -27,17 +28,17 @@ import okio.Okio;
 public class HttpClient {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public void post(String url, b_2 params, String tag, HttpCallback callback) {
+    public void post(String url, HttpParams params, String tag, HttpCallback callback) {
         FormBody.Builder form = new FormBody.Builder();
-        for (Map.Entry<String, List<String>> entry : params.values().entrySet()) {
+        for (Map.Entry<String, List<String>> entry : params.urlParamsMap.entrySet()) {
             for (String value : entry.getValue()) form.add(entry.getKey(), value);
         }
         send(new Request.Builder().url(url).post(form.build()).tag(tag).build(), callback);
     }
 
-    public void get(String url, b_2 params, String tag, HttpCallback callback) {
+    public void get(String url, HttpParams params, String tag, HttpCallback callback) {
         HttpUrl.Builder builder = HttpUrl.get(url).newBuilder();
-        for (Map.Entry<String, List<String>> entry : params.values().entrySet()) {
+        for (Map.Entry<String, List<String>> entry : params.urlParamsMap.entrySet()) {
             for (String value : entry.getValue()) builder.addQueryParameter(entry.getKey(), value);
         }
         send(new Request.Builder().url(builder.build()).tag(tag).build(), callback);
@@ -65,7 +66,7 @@ public class HttpClient {
     }
 
     private void enqueue(Request request, Runnable onFailure, BodyHandler onBody) {
-        b.b.a.b_2.g().getOkHttpClient().newCall(request).enqueue(new Callback() {
+        OkGo.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mainHandler.post(onFailure);

@@ -1,6 +1,6 @@
 package com.prilalia.affectionsw.ui.base;
 
-import b.b.a.b_2;
+import com.lzy.okgo.OkGo;
 
 import com.prilalia.affectionsw.net.HttpClient;
 
@@ -22,7 +22,7 @@ public abstract class BasePresenter<V extends BaseView> {
     public void detachView(){
         // A null tag array skips the per-tag loop, and the view is dropped either way.
         if(getRequestTags()!=null)
-            for (String tag:getRequestTags()) b_2.g().a((Object) tag);
+            for (String tag:getRequestTags()) OkGo.getInstance().cancelTag(tag);
         view=null;
     }
 

@@ -3,7 +3,7 @@ package com.prilalia.affectionsw.ui.main.quotations;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import b.b.a.i.b_2;
+import com.lzy.okgo.model.HttpParams;
 
 import com.prilalia.affectionsw.application.MyApplication;
 import com.prilalia.affectionsw.c.AppConfig;
@@ -30,10 +30,10 @@ public class QuotationsPresenter extends BasePresenter<QuotationsView> {
      */
     public void loadQuotations(int i) {
         this.page = i;
-        b_2 springParam = new b_2();
-        springParam.a("userId", AppConfig.getInstance().getUserId(), new boolean[0]);
+        HttpParams springParam = new HttpParams();
+        springParam.put("userId", AppConfig.getInstance().getUserId(), new boolean[0]);
         // Sends the device language code from the current locale, for example "en".
-        springParam.a("language", MyApplication.getInstant().getApplicationContext().getResources().getConfiguration().locale.getLanguage(), new boolean[0]);
+        springParam.put("language", MyApplication.getInstant().getApplicationContext().getResources().getConfiguration().locale.getLanguage(), new boolean[0]);
         // The same six category names are sent with every page request.
         List<String> arrayList = new ArrayList();
         arrayList.add("经典");
@@ -42,10 +42,10 @@ public class QuotationsPresenter extends BasePresenter<QuotationsView> {
         arrayList.add("时尚");
         arrayList.add("情书");
         arrayList.add("年代");
-        springParam.a("categoryNames", arrayList);
-        springParam.a("random", "1", new boolean[0]);
-        springParam.a("limit", 16, new boolean[0]);
-        springParam.a("offset", i * 16, new boolean[0]);
+        springParam.putUrlParams("categoryNames", arrayList);
+        springParam.put("random", "1", new boolean[0]);
+        springParam.put("limit", 16, new boolean[0]);
+        springParam.put("offset", i * 16, new boolean[0]);
         try {
             // Without a server config the request is skipped and no callback fires, so the view
             // gets no result.

@@ -3,7 +3,7 @@ package com.prilalia.affectionsw.ui.main.pages.home;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import b.b.a.i.b_2;
+import com.lzy.okgo.model.HttpParams;
 
 import com.prilalia.affectionsw.application.MyApplication;
 import com.prilalia.affectionsw.ui.base.BasePresenter;
@@ -21,9 +21,9 @@ public class QuotationListPresenter extends BasePresenter<QuotationListView> {
     private String[]requestTags={"OnePresenter_getData"};
 
     public void loadQuotations(final int page){
-        b_2 params = new b_2();
-        params.a("userId", AppConfig.getInstance().getUserId());
-        params.a("language", MyApplication.getInstant().getApplicationContext().getResources().getConfiguration().locale.getLanguage());
+        HttpParams params = new HttpParams();
+        params.put("userId", AppConfig.getInstance().getUserId());
+        params.put("language", MyApplication.getInstant().getApplicationContext().getResources().getConfiguration().locale.getLanguage());
         List<String> list=new ArrayList<>();
         list.add("心情");
         list.add("唯美");
@@ -31,11 +31,11 @@ public class QuotationListPresenter extends BasePresenter<QuotationListView> {
         list.add("旅行");
         list.add("爱情");
         list.add("签名");
-        params.a("categoryNames",list);
-        params.a("random","1");
-        params.a("limit",16);
+        params.putUrlParams("categoryNames",list);
+        params.put("random","1");
+        params.put("limit",16);
         // The offset steps with the 16-entry limit, so page 2 starts at entry 32.
-        params.a("offset",page*16);
+        params.put("offset",page*16);
         // Without a server config no request is sent and no callback runs.
         if(AppConfig.getInstance().getIndex()==null)
             return;

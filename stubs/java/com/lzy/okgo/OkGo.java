@@ -1,4 +1,4 @@
-package b.b.a;
+package com.lzy.okgo;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
@@ -7,11 +7,11 @@ import okhttp3.OkHttpClient;
  * Stand-in for the OkGo HTTP library's entry point, which no registry serves: it holds the one
  * OkHttpClient that the app sends with and cancels calls by their tag.
  */
-public class b_2 {
-    private static final b_2 instance = new b_2();
+public class OkGo {
+    private static final OkGo instance = new OkGo();
     private final OkHttpClient client = new OkHttpClient();
 
-    public static b_2 g() {
+    public static OkGo getInstance() {
         return instance;
     }
 
@@ -22,7 +22,7 @@ public class b_2 {
     /**
      * Cancels the queued and running calls that carry this tag.
      */
-    public void a(Object tag) {
+    public void cancelTag(Object tag) {
         for (Call call : client.dispatcher().queuedCalls()) {
             if (tag.equals(call.request().tag())) call.cancel();
         }
