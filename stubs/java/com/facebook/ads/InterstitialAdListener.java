@@ -6,7 +6,7 @@ package com.facebook.ads;
  * Hears an interstitial that has loaded, and that was closed.
  */
 public interface InterstitialAdListener {
-    void onAdLoaded(n ad);
+    void onAdLoaded(InterstitialAd ad);
 
-    void onInterstitialDismissed(n ad);
+    void onInterstitialDismissed(InterstitialAd ad);
 }

@@ -6,5 +6,5 @@ package com.facebook.ads;
  * Hears a native ad that has loaded.
  */
 public interface NativeAdListener {
-    void onAdLoaded(D ad);
+    void onAdLoaded(NativeAd ad);
 }

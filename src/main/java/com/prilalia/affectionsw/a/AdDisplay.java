@@ -8,9 +8,16 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.facebook.ads.D;
+import com.facebook.ads.NativeAd;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.prilalia.affectionsw.R;
 import com.prilalia.affectionsw.application.MyApplication;
@@ -117,15 +124,15 @@ public class AdDisplay {
 
             // Facebook placement ids contain an underscore, AdMob unit ids do not
             if (unitId.contains("_")) {
-                final com.facebook.ads.n interstitialAd = new com.facebook.ads.n(appCtx, unitId);
-                interstitialAd.a(new FacebookPreloadListener(unitId, callback, interstitialAd));
-                interstitialAd.a();
+                final com.facebook.ads.InterstitialAd interstitialAd = new com.facebook.ads.InterstitialAd(appCtx, unitId);
+                interstitialAd.setAdListener(new FacebookPreloadListener(unitId, callback, interstitialAd));
+                interstitialAd.loadAd();
             } else {
-                final com.google.android.gms.ads.h mAdMobInterstitialAd = new com.google.android.gms.ads.h(appCtx);
-                mAdMobInterstitialAd.a(unitId);
-                com.google.android.gms.ads.d adRequest = new com.google.android.gms.ads.d.a_2().a();
-                mAdMobInterstitialAd.a(adRequest);
-                mAdMobInterstitialAd.a(new AdMobPreloadListener(unitId, callback, mAdMobInterstitialAd));
+                final com.google.android.gms.ads.InterstitialAd mAdMobInterstitialAd = new com.google.android.gms.ads.InterstitialAd(appCtx);
+                mAdMobInterstitialAd.setAdUnitId(unitId);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                mAdMobInterstitialAd.loadAd(adRequest);
+                mAdMobInterstitialAd.setAdListener(new AdMobPreloadListener(unitId, callback, mAdMobInterstitialAd));
             }
         } catch (Exception e) {
             // Any failure, including a missing config for the chosen place, completes the callback.
@@ -143,7 +150,7 @@ public class AdDisplay {
      * Every asset view is bound to the adView before setNativeAd is called, so the SDK sees the
      * views already filled in.
      */
-    static void populateNativeAdView(final com.google.android.gms.ads.formats.g nativeAd, UnifiedNativeAdView adView) {
+    static void populateNativeAdView(final UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         try {
             MediaView mediaView = adView.findViewById(R.id.ad_media);
             adView.setMediaView(mediaView);
@@ -156,68 +163,68 @@ public class AdDisplay {
             adView.setStoreView(adView.findViewById(R.id.ad_store));
             adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-            ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+            ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
             // Hide the asset views the ad does not provide
-            if (nativeAd.b() == null) {
+            if (nativeAd.getBody() == null) {
                 adView.getBodyView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getBodyView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getBodyView()).setText(nativeAd.b());
+                ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
             }
 
-            if (nativeAd.c() == null) {
+            if (nativeAd.getCallToAction() == null) {
                 adView.getCallToActionView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getCallToActionView().setVisibility(View.VISIBLE);
-                ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+                ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
             }
 
             // A missing icon uses GONE and collapses its space, while the other missing assets use
             // INVISIBLE and keep their layout slot.
-            if (nativeAd.e() == null) {
+            if (nativeAd.getIcon() == null) {
                 adView.getIconView().setVisibility(View.GONE);
             } else {
                 ((ImageView) adView.getIconView()).setImageDrawable(
-                        nativeAd.e().a());
+                        nativeAd.getIcon().getDrawable());
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
 
-            if (nativeAd.g() == null) {
+            if (nativeAd.getPrice() == null) {
                 adView.getPriceView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getPriceView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getPriceView()).setText(nativeAd.g());
+                ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
             }
 
-            if (nativeAd.i() == null) {
+            if (nativeAd.getStore() == null) {
                 adView.getStoreView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getStoreView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getStoreView()).setText(nativeAd.i());
+                ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
             }
 
-            if (nativeAd.h() == null) {
+            if (nativeAd.getStarRating() == null) {
                 adView.getStarRatingView().setVisibility(View.INVISIBLE);
             } else {
                 ((RatingBar) adView.getStarRatingView())
-                        .setRating(nativeAd.h().floatValue());
+                        .setRating(nativeAd.getStarRating().floatValue());
                 adView.getStarRatingView().setVisibility(View.VISIBLE);
             }
 
-            if (nativeAd.a() == null) {
+            if (nativeAd.getAdvertiser() == null) {
                 adView.getAdvertiserView().setVisibility(View.INVISIBLE);
             } else {
-                ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+                ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
                 adView.getAdvertiserView().setVisibility(View.VISIBLE);
             }
 
             adView.setNativeAd(nativeAd);
 
-            com.google.android.gms.ads.k vc = nativeAd.j();
+            VideoController vc = nativeAd.getVideoController();
 
-            if (vc.a()) {
-                vc.a(new VideoLifecycleCallback());
+            if (vc.hasVideoContent()) {
+                vc.setVideoLifecycleCallbacks(new VideoLifecycleCallback());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -243,28 +250,28 @@ public class AdDisplay {
                     if (cfg.network == 1) {
                         if (cfg.format == 1) {
                             if (!AdState.getInstance().canShowNative()) return;
-                            D fbNative = new D(appCtx, cfg.unitId);
-                            fbNative.a(new FacebookNativeListener(fbNative, appCtx, adContainer));
-                            fbNative.m();
+                            NativeAd fbNative = new NativeAd(appCtx, cfg.unitId);
+                            fbNative.setAdListener(new FacebookNativeListener(fbNative, appCtx, adContainer));
+                            fbNative.loadAd();
                         }
                     } else if (cfg.network == 2) {
                         if (cfg.format == 1) {
                             if (!AdState.getInstance().canShowNative()) return;
-                            com.google.android.gms.ads.c.a_2 builder =
-                                    new com.google.android.gms.ads.c.a_2(appCtx, cfg.unitId);
-                            builder.a(new AdMobNativeListener(appCtx, adContainer));
-                            com.google.android.gms.ads.l.a_2 videoOptionsBuilder =
-                                    new com.google.android.gms.ads.l.a_2();
+                            AdLoader.Builder builder =
+                                    new AdLoader.Builder(appCtx, cfg.unitId);
+                            builder.forUnifiedNativeAd(new AdMobNativeListener(appCtx, adContainer));
+                            VideoOptions.Builder videoOptionsBuilder =
+                                    new VideoOptions.Builder();
                             // Passes true to the video options builder and attaches the result to
                             // the native ad options before the loader is built.
-                            videoOptionsBuilder.a(true);
-                            com.google.android.gms.ads.l videoOptions = videoOptionsBuilder.a();
-                            com.google.android.gms.ads.formats.b_2.a_2 nativeAdOptions =
-                                    new com.google.android.gms.ads.formats.b_2.a_2();
-                            nativeAdOptions.a(videoOptions);
-                            builder.a(nativeAdOptions.a());
-                            builder.a(new AdMobLoadListener(placeName, cfg, adContainer));
-                            builder.a().a(new com.google.android.gms.ads.d.a_2().a());
+                            videoOptionsBuilder.setStartMuted(true);
+                            VideoOptions videoOptions = videoOptionsBuilder.build();
+                            NativeAdOptions.Builder nativeAdOptions =
+                                    new NativeAdOptions.Builder();
+                            nativeAdOptions.setVideoOptions(videoOptions);
+                            builder.withNativeAdOptions(nativeAdOptions.build());
+                            builder.withAdListener(new AdMobLoadListener(placeName, cfg, adContainer));
+                            builder.build().loadAd(new AdRequest.Builder().build());
                         } else if (cfg.format == 2) {
                             if (!AdState.getInstance().canShowBanner()) return;
                             if (AppConfig.getInstance().getIndex().getShowAd() == 0 &&
@@ -274,14 +281,14 @@ public class AdDisplay {
                             // the container holds it whether or not the load succeeds.
                             final AdView adMobBanner = new AdView(appCtx);
                             adMobBanner.setAdUnitId(cfg.unitId);
-                            adMobBanner.setAdSize(com.google.android.gms.ads.e.a);
+                            adMobBanner.setAdSize(AdSize.BANNER);
 
                             adContainer.addView(adMobBanner);
 
                             adMobBanner.setAdListener(new AdMobBannerListener(adMobBanner, adContainer, placeName, cfg));
 
-                            final com.google.android.gms.ads.d adRequest = new com.google.android.gms.ads.d.a_2().a();
-                            adMobBanner.a(adRequest);
+                            final AdRequest adRequest = new AdRequest.Builder().build();
+                            adMobBanner.loadAd(adRequest);
                         }
                     }
                 } catch (Exception e) {
@@ -315,18 +322,18 @@ public class AdDisplay {
                     if (cfg.network == 1) {
                         if (cfg.format == 3) {
                             if (AdState.getInstance().getRequestCount() > 1) return;
-                            com.facebook.ads.n interstitialAd = new com.facebook.ads.n(appCtx, cfg.unitId);
-                            interstitialAd.a(new FacebookInterstitialListener(placeId, callback, interstitialAd));
-                            interstitialAd.a();
+                            com.facebook.ads.InterstitialAd interstitialAd = new com.facebook.ads.InterstitialAd(appCtx, cfg.unitId);
+                            interstitialAd.setAdListener(new FacebookInterstitialListener(placeId, callback, interstitialAd));
+                            interstitialAd.loadAd();
                         }
                     } else if (cfg.network == 2) {
                         if (cfg.format == 3) {
                             if (AdState.getInstance().getRequestCount() > 1) return;
-                            com.google.android.gms.ads.h mAdMobInterstitialAd = new com.google.android.gms.ads.h(appCtx);
-                            mAdMobInterstitialAd.a(cfg.unitId);
-                            com.google.android.gms.ads.d adRequest = new com.google.android.gms.ads.d.a_2().a();
-                            mAdMobInterstitialAd.a(adRequest);
-                            mAdMobInterstitialAd.a(new AdMobInterstitialListener(placeId, callback, mAdMobInterstitialAd, placeName, cfg));
+                            com.google.android.gms.ads.InterstitialAd mAdMobInterstitialAd = new com.google.android.gms.ads.InterstitialAd(appCtx);
+                            mAdMobInterstitialAd.setAdUnitId(cfg.unitId);
+                            AdRequest adRequest = new AdRequest.Builder().build();
+                            mAdMobInterstitialAd.loadAd(adRequest);
+                            mAdMobInterstitialAd.setAdListener(new AdMobInterstitialListener(placeId, callback, mAdMobInterstitialAd, placeName, cfg));
                         }
                     }
                 } catch (Exception e) {
@@ -347,10 +354,10 @@ public class AdDisplay {
         try {
             Object ad = AdState.getInstance().getCachedAd();
             if (ad == null) return;
-            if (ad instanceof com.google.android.gms.ads.h) {
-                ((com.google.android.gms.ads.h) ad).b();
+            if (ad instanceof com.google.android.gms.ads.InterstitialAd) {
+                ((com.google.android.gms.ads.InterstitialAd) ad).show();
             } else {
-                ((com.facebook.ads.n) ad).b();
+                ((com.facebook.ads.InterstitialAd) ad).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -366,10 +373,10 @@ public class AdDisplay {
         try {
             Object ad = AdState.getInstance().getCachedAd();
             if (ad == null) return false;
-            if (ad instanceof com.google.android.gms.ads.h) {
-                ((com.google.android.gms.ads.h) ad).b();
+            if (ad instanceof com.google.android.gms.ads.InterstitialAd) {
+                ((com.google.android.gms.ads.InterstitialAd) ad).show();
             } else {
-                ((com.facebook.ads.n) ad).b();
+                ((com.facebook.ads.InterstitialAd) ad).show();
             }
             AdState.getInstance().setCachedAd(null);
         } catch (Exception e) {
@@ -388,10 +395,10 @@ public class AdDisplay {
         try {
             Object ad = AdState.getInstance().getStoredAd();
             if (ad != null) {
-                if (ad instanceof com.google.android.gms.ads.h) {
-                    ((com.google.android.gms.ads.h) ad).b();
+                if (ad instanceof com.google.android.gms.ads.InterstitialAd) {
+                    ((com.google.android.gms.ads.InterstitialAd) ad).show();
                 } else {
-                    ((com.facebook.ads.n) ad).b();
+                    ((com.facebook.ads.InterstitialAd) ad).show();
                 }
                 AdState.getInstance().setStoredAd(null);
                 return true;

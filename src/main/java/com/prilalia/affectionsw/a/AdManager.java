@@ -44,7 +44,7 @@ public class AdManager {
             ApplicationInfo info = ctx.getPackageManager().getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA);
             // A failed package lookup is only logged; AppConfig loading and the ad place table
             // below are still set up.
-            com.google.android.gms.ads.i.a(ctx, info.metaData.getString("com.google.android.gms.ads.APPLICATION_ID"));
+            com.google.android.gms.ads.MobileAds.initialize(ctx, info.metaData.getString("com.google.android.gms.ads.APPLICATION_ID"));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

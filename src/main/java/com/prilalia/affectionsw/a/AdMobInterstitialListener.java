@@ -8,10 +8,10 @@ import com.prilalia.affectionsw.util.LogUtil;
  */
 class AdMobInterstitialListener extends AdListener {
     private final AdDisplay.AdCallback callback;
-    private final com.google.android.gms.ads.h ad;
+    private final com.google.android.gms.ads.InterstitialAd ad;
     private final String placeName;
 
-    AdMobInterstitialListener(int placeId, AdDisplay.AdCallback callback, com.google.android.gms.ads.h ad, String placeName, AdManager.AdConfig cfg) {
+    AdMobInterstitialListener(int placeId, AdDisplay.AdCallback callback, com.google.android.gms.ads.InterstitialAd ad, String placeName, AdManager.AdConfig cfg) {
         this.callback = callback;
         this.ad = ad;
         this.placeName = placeName;

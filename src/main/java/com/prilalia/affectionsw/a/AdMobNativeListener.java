@@ -4,15 +4,14 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.google.android.gms.ads.formats.OnUnifiedNativeAdLoadedListener;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.g;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.prilalia.affectionsw.R;
 
 /**
  * Shows a loaded native ad in its container.
  */
-class AdMobNativeListener implements OnUnifiedNativeAdLoadedListener {
+class AdMobNativeListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     private final Context context;
     private final ViewGroup adContainer;
 
@@ -22,7 +21,7 @@ class AdMobNativeListener implements OnUnifiedNativeAdLoadedListener {
     }
 
     @Override
-    public void onUnifiedNativeAdLoaded(g nativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         UnifiedNativeAdView adView = (UnifiedNativeAdView) LayoutInflater.from(context).inflate(R.layout.ad_unified, adContainer, false);
         AdDisplay.populateNativeAdView(nativeAd, adView);
         adContainer.removeAllViews();

@@ -8,9 +8,9 @@ import com.google.android.gms.ads.AdListener;
  */
 class AdMobPreloadListener extends AdListener {
     private final AdDisplay.AdCallback callback;
-    private final com.google.android.gms.ads.h ad;
+    private final com.google.android.gms.ads.InterstitialAd ad;
 
-    AdMobPreloadListener(String unitId, AdDisplay.AdCallback callback, com.google.android.gms.ads.h ad) {
+    AdMobPreloadListener(String unitId, AdDisplay.AdCallback callback, com.google.android.gms.ads.InterstitialAd ad) {
         this.callback = callback;
         this.ad = ad;
     }

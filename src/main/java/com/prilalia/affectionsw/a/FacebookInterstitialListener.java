@@ -1,7 +1,7 @@
 package com.prilalia.affectionsw.a;
 
 import com.facebook.ads.InterstitialAdListener;
-import com.facebook.ads.n;
+import com.facebook.ads.InterstitialAd;
 
 /**
  * Keeps the loaded interstitial in AdState's cached slot and hands it to the callback.
@@ -9,20 +9,20 @@ import com.facebook.ads.n;
 class FacebookInterstitialListener implements InterstitialAdListener {
     private final AdDisplay.AdCallback callback;
 
-    FacebookInterstitialListener(int placeId, AdDisplay.AdCallback callback, n ad) {
+    FacebookInterstitialListener(int placeId, AdDisplay.AdCallback callback, InterstitialAd ad) {
         this.callback = callback;
         AdState.getInstance().onRequestStarted();
     }
 
     @Override
-    public void onAdLoaded(n ad) {
+    public void onAdLoaded(InterstitialAd ad) {
         AdState.getInstance().onRequestFinished();
         AdState.getInstance().setCachedAd(ad);
         callback.onLoaded(ad);
     }
 
     @Override
-    public void onInterstitialDismissed(n ad) {
+    public void onInterstitialDismissed(InterstitialAd ad) {
         callback.onClose();
     }
 }

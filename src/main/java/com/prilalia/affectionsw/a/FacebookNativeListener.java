@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.facebook.ads.D;
+import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
 import com.prilalia.affectionsw.R;
 
@@ -15,13 +15,13 @@ class FacebookNativeListener implements NativeAdListener {
     private final Context context;
     private final ViewGroup adContainer;
 
-    FacebookNativeListener(D nativeAd, Context context, ViewGroup adContainer) {
+    FacebookNativeListener(NativeAd nativeAd, Context context, ViewGroup adContainer) {
         this.context = context;
         this.adContainer = adContainer;
     }
 
     @Override
-    public void onAdLoaded(D ad) {
+    public void onAdLoaded(NativeAd ad) {
         adContainer.removeAllViews();
         adContainer.addView(LayoutInflater.from(context).inflate(R.layout.ad_unified, adContainer, false));
     }

@@ -1,7 +1,7 @@
 package com.prilalia.affectionsw.a;
 
 import com.facebook.ads.InterstitialAdListener;
-import com.facebook.ads.n;
+import com.facebook.ads.InterstitialAd;
 
 /**
  * The splash's interstitial: kept in AdState's stored slot until MainActivity shows it.
@@ -9,18 +9,18 @@ import com.facebook.ads.n;
 class FacebookPreloadListener implements InterstitialAdListener {
     private final AdDisplay.AdCallback callback;
 
-    FacebookPreloadListener(String unitId, AdDisplay.AdCallback callback, n ad) {
+    FacebookPreloadListener(String unitId, AdDisplay.AdCallback callback, InterstitialAd ad) {
         this.callback = callback;
     }
 
     @Override
-    public void onAdLoaded(n ad) {
+    public void onAdLoaded(InterstitialAd ad) {
         AdState.getInstance().setStoredAd(ad);
         callback.onLoaded(ad);
     }
 
     @Override
-    public void onInterstitialDismissed(n ad) {
+    public void onInterstitialDismissed(InterstitialAd ad) {
         callback.onClose();
     }
 }

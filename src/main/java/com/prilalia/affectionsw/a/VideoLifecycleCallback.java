@@ -1,6 +1,6 @@
 package com.prilalia.affectionsw.a;
 
-import com.google.android.gms.ads.VideoLifecycleCallbacks;
+import com.google.android.gms.ads.VideoController;
 
-class VideoLifecycleCallback extends VideoLifecycleCallbacks {
+class VideoLifecycleCallback extends VideoController.VideoLifecycleCallbacks {
 }

@@ -19,14 +19,14 @@ public class AdView extends FrameLayout {
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void setAdSize(e adSize) {
+    public void setAdSize(AdSize adSize) {
     }
 
     public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void a(d request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) listener.onAdLoaded();
         });

@@ -19,7 +19,7 @@ public class UnifiedNativeAdView extends FrameLayout {
     public void setMediaView(MediaView mediaView) {
     }
 
-    public void setNativeAd(g nativeAd) {
+    public void setNativeAd(UnifiedNativeAd nativeAd) {
     }
 
     public View getHeadlineView() {

@@ -2,7 +2,8 @@ package com.google.android.gms.ads;
 
 /*
  * Stand-in for the Google Mobile Ads SDK, which no registry serves: no network and no creative.
- * What a native ad's video reports.
+ * A banner size.
  */
-public abstract class VideoLifecycleCallbacks {
+public class AdSize {
+    public static final AdSize BANNER = new AdSize();
 }

@@ -10,22 +10,22 @@ import android.os.Looper;
  * An interstitial: a load reports "loaded" and showing it reports "closed", each on the main
  * thread.
  */
-public class n {
+public class InterstitialAd {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private InterstitialAdListener listener;
 
-    public n(Context context, String placementId) {
+    public InterstitialAd(Context context, String placementId) {
     }
 
-    public void a(InterstitialAdListener listener) {
+    public void setAdListener(InterstitialAdListener listener) {
         this.listener = listener;
     }
 
-    public void a() {
+    public void loadAd() {
         handler.post(() -> listener.onAdLoaded(this));
     }
 
-    public void b() {
+    public void show() {
         handler.post(() -> listener.onInterstitialDismissed(this));
     }
 }

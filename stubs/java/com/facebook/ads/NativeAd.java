@@ -9,17 +9,17 @@ import android.os.Looper;
  * creative.
  * A native ad: a load reports "loaded" on the main thread.
  */
-public class D {
+public class NativeAd {
     private NativeAdListener listener;
 
-    public D(Context context, String placementId) {
+    public NativeAd(Context context, String placementId) {
     }
 
-    public void a(NativeAdListener listener) {
+    public void setAdListener(NativeAdListener listener) {
         this.listener = listener;
     }
 
-    public void m() {
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> listener.onAdLoaded(this));
     }
 }

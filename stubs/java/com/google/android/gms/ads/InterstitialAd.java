@@ -9,27 +9,27 @@ import android.os.Looper;
  * An interstitial: a load reports "loaded" and showing it reports "opened" then "closed", each on
  * the main thread.
  */
-public class h {
+public class InterstitialAd {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AdListener listener;
 
-    public h(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
-    public void a(AdListener listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void a(d request) {
+    public void loadAd(AdRequest request) {
         handler.post(() -> {
             if (listener != null) listener.onAdLoaded();
         });
     }
 
-    public void b() {
+    public void show() {
         handler.post(() -> {
             if (listener != null) {
                 listener.onAdOpened();

@@ -1,9 +1,0 @@
-package com.google.android.gms.ads;
-
-/*
- * Stand-in for the Google Mobile Ads SDK, which no registry serves: no network and no creative.
- * A banner size.
- */
-public class e {
-    public static final e a = new e();
-}
