@@ -1,12 +1,10 @@
 package com.prilalia.affectionsw.ui.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -30,10 +28,8 @@ public class QuotationsAdapter extends BaseSectionQuickAdapter<MyQuotations,Base
     @Override
     protected void convert(BaseViewHolder holder, MyQuotations quotations) {
         ImageView imageView=holder.getView(R.id.imageView_home);
-        RequestBuilder<Bitmap> asbitmap = Glide.with(context).asBitmap();
-        asbitmap.apply(new RequestOptions().placeholder(R.mipmap.ic_placeholder_1));
-        asbitmap.load(quotations.t.pic);
-        asbitmap.into(imageView);
+        Glide.with(context).asBitmap().apply(new RequestOptions().placeholder(R.mipmap.ic_placeholder_1))
+                .load(quotations.t.pic).into(imageView);
         holder.setText(R.id.text_home,quotations.t.title);
         // Copy and download clicks go to the adapter's OnItemChildClickListener, not to the item
         // click listener.

@@ -18,8 +18,7 @@ class IndexCallback implements HttpClient.HttpCallback {
     @Override
     public void onSuccess(String response) {
         try {
-            Gson json = new Gson();
-            Index index = json.fromJson(response, Index.class);
+            Index index = new Gson().fromJson(response, Index.class);
             AppConfig.getInstance().save(index);
             SplashView view = presenter.getView();
             if (view != null) {

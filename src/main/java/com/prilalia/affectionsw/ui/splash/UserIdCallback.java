@@ -21,8 +21,7 @@ class UserIdCallback implements HttpClient.HttpCallback {
     @Override
     public void onSuccess(String response) {
         LogUtil.log("getUserId", response);
-        Gson json = new Gson();
-        Result <Login> result = json.fromJson(response, new LoginResultType(this).getType());
+        Result <Login> result = new Gson().fromJson(response, new LoginResultType(this).getType());
         AppConfig.getInstance().save(result.data.id);
         UserInfo userInfo = new UserInfo();
         userInfo.nickName = result.data.nickname;

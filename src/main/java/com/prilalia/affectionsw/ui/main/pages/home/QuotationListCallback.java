@@ -23,8 +23,7 @@ class QuotationListCallback implements HttpClient.HttpCallback {
     @Override
     public void onSuccess(String json) {
         LogUtil.log("res",json);
-        Gson p1=new Gson();
-        Result<List<Quotations>> res=p1.fromJson(json, new ResultListTypeToken(this).getType());
+        Result<List<Quotations>> res=new Gson().fromJson(json, new ResultListTypeToken(this).getType());
         List<MyQuotations>myQuotationsList=new ArrayList<>();
         // Missing or empty data reaches the view as the empty list that a failure sends.
         if(res.data==null||res.data.size()==0){

@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.os.Handler;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
@@ -14,7 +13,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.Permission;
 import com.prilalia.affectionsw.R;
@@ -57,9 +55,7 @@ public class QuotationDetailActivity extends BaseActivity<QuotationDetailPresent
 
         // The image loads asynchronously, and ImageResizeTarget sizes the view once the bitmap
         // arrives.
-        RequestBuilder<Bitmap> mk = Glide.with(this).asBitmap();
-        mk.load(quotation.t.pic);
-        mk.into(new ImageResizeTarget(this, imageView));
+        Glide.with(this).asBitmap().load(quotation.t.pic).into(new ImageResizeTarget(this, imageView));
 
         titleView.setText(quotation.t.title);
 
