@@ -37,7 +37,7 @@ class QuotationsDownloadCallback implements HttpClient.FileCallback {
             if (this.presenter.getView() == null) {
                 return;
             }
-            ((QuotationsView) this.presenter.getView()).onDownloadResult(0, saved);
+            this.presenter.getView().onDownloadResult(0, saved);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -49,7 +49,7 @@ class QuotationsDownloadCallback implements HttpClient.FileCallback {
             if (this.presenter.getView() == null) {
                 return;
             }
-            ((QuotationsView) this.presenter.getView()).onDownloadResult(-1, null);
+            this.presenter.getView().onDownloadResult(-1, null);
         } catch (Exception e) {
             e.printStackTrace();
         }

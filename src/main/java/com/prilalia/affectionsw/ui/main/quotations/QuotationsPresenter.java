@@ -26,33 +26,33 @@ public class QuotationsPresenter extends BasePresenter<QuotationsView> {
     }
 
     /**
-     * i is the zero-based page and offset = i * 16, so page 2 asks for items 32 to 47.
+     * page is zero-based and offset = page * 16, so page 2 asks for items 32 to 47.
      */
-    public void loadQuotations(int i) {
-        this.page = i;
-        HttpParams springParam = new HttpParams();
-        springParam.put("userId", AppConfig.getInstance().getUserId(), new boolean[0]);
+    public void loadQuotations(int page) {
+        this.page = page;
+        HttpParams params = new HttpParams();
+        params.put("userId", AppConfig.getInstance().getUserId());
         // Sends the device language code from the current locale, for example "en".
-        springParam.put("language", MyApplication.getInstant().getApplicationContext().getResources().getConfiguration().locale.getLanguage(), new boolean[0]);
+        params.put("language", MyApplication.getInstant().getApplicationContext().getResources().getConfiguration().locale.getLanguage());
         // The same six category names are sent with every page request.
-        List<String> arrayList = new ArrayList();
+        List<String> arrayList = new ArrayList<>();
         arrayList.add("经典");
         arrayList.add("鸡汤");
         arrayList.add("搞笑");
         arrayList.add("时尚");
         arrayList.add("情书");
         arrayList.add("年代");
-        springParam.putUrlParams("categoryNames", arrayList);
-        springParam.put("random", "1", new boolean[0]);
-        springParam.put("limit", 16, new boolean[0]);
-        springParam.put("offset", i * 16, new boolean[0]);
+        params.putUrlParams("categoryNames", arrayList);
+        params.put("random", "1");
+        params.put("limit", 16);
+        params.put("offset", page * 16);
         try {
             // Without a server config the request is skipped and no callback fires, so the view
             // gets no result.
             if (AppConfig.getInstance().getIndex() == null) {
                 return;
             }
-            getHttpClient().post(AppConfig.getInstance().getIndex().getUrl() + "/quotations/list", springParam, requestTags[0], getResponseCallback());
+            getHttpClient().post(AppConfig.getInstance().getIndex().getUrl() + "/quotations/list", params, requestTags[0], getResponseCallback());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -61,20 +61,20 @@ public class QuotationsPresenter extends BasePresenter<QuotationsView> {
     /**
      * An empty url does nothing and reports nothing.
      */
-    public void downloadPic(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            if (FileUtils.isDownloaded(str)) {
+    public void downloadPic(String url) {
+        if (!TextUtils.isEmpty(url)) {
+            if (FileUtils.isDownloaded(url)) {
                 // When FileUtils.isDownloaded says yes, the temp path is rebuilt from the url's
                 // last segment and code 1 is sent without any network call. For example,
                 // ".../x/pic.jpg" gives <external storage>/photos/zwws/tmp/pic.jpg.
-                File file = new File(Environment.getExternalStorageDirectory().getPath() + File.separator + "photos/zwws" + File.separator + "tmp" + "/" + str.split("/")[str.split("/").length - 1]);
+                File file = new File(Environment.getExternalStorageDirectory().getPath() + File.separator + "photos/zwws" + File.separator + "tmp" + "/" + url.split("/")[url.split("/").length - 1]);
                 if (getView() == null) {
                     return;
                 }
-                ((QuotationsView) getView()).onDownloadResult(1, file);
+                getView().onDownloadResult(1, file);
                 return;
             }
-            getHttpClient().download(str, new QuotationsDownloadCallback(this));
+            getHttpClient().download(url, new QuotationsDownloadCallback(this));
         }
     }
 

@@ -23,35 +23,35 @@ class QuotationsResponseCallback implements HttpClient.HttpCallback {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String response) {
         try {
-            List arrayList = new ArrayList();
-            JSONArray jSONArray = new JSONObject(str).getJSONArray("data");
-            List<Quotations> list = (List) new Gson().fromJson(jSONArray.toString(), new QuotationsListToken(this).getType());
+            List<MyQuotations> myQuotationsList = new ArrayList<>();
+            JSONArray data = new JSONObject(response).getJSONArray("data");
+            List<Quotations> list = new Gson().fromJson(data.toString(), new QuotationsListToken(this).getType());
             // A null or empty list reaches the view as the empty list that a failure sends.
             if (!(list == null || list.size() == 0)) {
                 for (Quotations quotations : list) {
                     MyQuotations myQuotations = new MyQuotations(false, "");
                     myQuotations.t = quotations;
                     myQuotations.setShowAd(false);
-                    arrayList.add(myQuotations);
+                    myQuotationsList.add(myQuotations);
                 }
 
                 // presenter.page is read when the response arrives, so it reflects the latest
                 // loadQuotations call. On the first page an extra row goes at index 1, after the
                 // first quotation; index 1 is valid because the list has at least one item.
                 if (presenter.page == 0) {
-                    MyQuotations newsPaper = new MyQuotations(true, "7");
-                    newsPaper.setShowAd(false);
+                    MyQuotations header = new MyQuotations(true, "7");
+                    header.setShowAd(false);
 
-                    arrayList.add(1, newsPaper);
+                    myQuotationsList.add(1, header);
                 }
 
                 // If the view has detached, the result is dropped.
                 if (this.presenter.getView() == null) {
                     return;
                 }
-                ((QuotationsView) this.presenter.getView()).showQuotations(arrayList);
+                this.presenter.getView().showQuotations(myQuotationsList);
             } else {
                 onFailure();
             }
@@ -68,11 +68,10 @@ class QuotationsResponseCallback implements HttpClient.HttpCallback {
         try {
             // A failure is reported as an empty list, which ends refresh or load-more and shows
             // the error toast.
-            List arrayList = new ArrayList();
             if (this.presenter.getView() == null) {
                 return;
             }
-            ((QuotationsView) this.presenter.getView()).showQuotations(arrayList);
+            this.presenter.getView().showQuotations(new ArrayList<>());
         } catch (Exception e) {
             e.printStackTrace();
         }

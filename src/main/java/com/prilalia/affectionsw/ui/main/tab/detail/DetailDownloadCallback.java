@@ -38,7 +38,7 @@ class DetailDownloadCallback implements HttpClient.FileCallback {
             if (this.presenter.getView() == null) {
                 return;
             }
-            ((QuotationDetailView) this.presenter.getView()).onDownloadResult(0, saved);
+            this.presenter.getView().onDownloadResult(0, saved);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -50,7 +50,7 @@ class DetailDownloadCallback implements HttpClient.FileCallback {
             if (this.presenter.getView() == null) {
                 return;
             }
-            ((QuotationDetailView) this.presenter.getView()).onDownloadResult(-1, null);
+            this.presenter.getView().onDownloadResult(-1, null);
         } catch (Exception e) {
             e.printStackTrace();
         }

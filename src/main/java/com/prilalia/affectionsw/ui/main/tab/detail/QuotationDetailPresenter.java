@@ -16,17 +16,17 @@ public class QuotationDetailPresenter extends BasePresenter<QuotationDetailView>
      * An empty url does nothing. A url FileUtils.isDownloaded accepts reports code 1 with the temp
      * path rebuilt from its last segment; any other url is downloaded.
      */
-    public void downloadPic(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            if (FileUtils.isDownloaded(str)) {
-                File file = new File(Environment.getExternalStorageDirectory().getPath() + File.separator + "photos/zwws" + File.separator + "tmp" + "/" + str.split("/")[str.split("/").length - 1]);
+    public void downloadPic(String url) {
+        if (!TextUtils.isEmpty(url)) {
+            if (FileUtils.isDownloaded(url)) {
+                File file = new File(Environment.getExternalStorageDirectory().getPath() + File.separator + "photos/zwws" + File.separator + "tmp" + "/" + url.split("/")[url.split("/").length - 1]);
                 if (getView() == null) {
                     return;
                 }
                 getView().onDownloadResult(1, file);
                 return;
             }
-            getHttpClient().download(str, new DetailDownloadCallback(this));
+            getHttpClient().download(url, new DetailDownloadCallback(this));
         }
     }
 
