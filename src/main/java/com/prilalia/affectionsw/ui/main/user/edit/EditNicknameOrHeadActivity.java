@@ -52,9 +52,9 @@ public class EditNicknameOrHeadActivity extends BaseDefaultActivity implements V
             HeadItem headItem = new HeadItem();
             headItem.imageRes = HeadImages.IMAGES[i];
             if (i == userInfo.headNum) {
-                headItem.visibility = View.GONE;
+                headItem.borderWidth = 8;
             } else {
-                headItem.visibility = View.VISIBLE;
+                headItem.borderWidth = 0;
             }
             items.add(headItem);
         }
@@ -65,10 +65,10 @@ public class EditNicknameOrHeadActivity extends BaseDefaultActivity implements V
             userInfo.headNum = position;
             for (int i = 0; i < items.size(); i++) {
                 HeadItem headItem = items.get(i);
-                headItem.visibility = View.VISIBLE;
+                headItem.borderWidth = 0;
             }
             HeadItem headItem = items.get(position);
-            headItem.visibility = View.GONE;
+            headItem.borderWidth = 8;
             quickAdapter.notifyDataSetChanged();
         });
     }
@@ -92,7 +92,7 @@ public class EditNicknameOrHeadActivity extends BaseDefaultActivity implements V
             } else {
                 canSubmit = false;
                 userInfo.nickName = nicknameInput.getText().toString();
-                AppConfig.getInstance().save((Object) userInfo);
+                AppConfig.getInstance().save(userInfo);
                 finishWithResult();
             }
         }
@@ -100,8 +100,8 @@ public class EditNicknameOrHeadActivity extends BaseDefaultActivity implements V
 
     private class HeadItem {
         private int imageRes;
-        // used as the avatar's border width: 8 marks the selected head, 0 the others
-        private int visibility;
+        // 8 marks the selected head, 0 the others
+        private int borderWidth;
     }
 
     public class ItemAdapter extends BaseQuickAdapter<HeadItem, BaseViewHolder> {
@@ -122,7 +122,7 @@ public class EditNicknameOrHeadActivity extends BaseDefaultActivity implements V
             layoutParams.width = imageSize / 3;
             layout.setLayoutParams(layoutParams);
             CircleImageView avatar = helper.getView(R.id.item_head);
-            avatar.setBorderWidth(item.visibility);
+            avatar.setBorderWidth(item.borderWidth);
             Glide.with(mContext).load(item.imageRes).into(avatar);
         }
     }
