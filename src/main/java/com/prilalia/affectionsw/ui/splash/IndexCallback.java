@@ -22,7 +22,7 @@ class IndexCallback implements HttpClient.HttpCallback {
             AppConfig.getInstance().save(index);
             SplashView view = presenter.getView();
             if (view != null) {
-                presenter.getView().initData();
+                view.initData();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -23,9 +23,9 @@ class SplashCountDownTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         try {
-            int seconds = (int) l / 1000;
+            int seconds = (int) millisUntilFinished / 1000;
             activity.countdownText.setText(seconds + "s");
         } catch (Exception e) {
             e.printStackTrace();

@@ -29,7 +29,7 @@ class UserIdCallback implements HttpClient.HttpCallback {
         AppConfig.getInstance().save(result.data.click);
         SplashView view = presenter.getView();
         if (view != null) {
-            presenter.getView().onReady();
+            view.onReady();
         }
     }
 

@@ -28,9 +28,9 @@ class ImageResizeTarget extends SimpleTarget<Bitmap> {
         int height = bitmap.getHeight();
         // Height = screenWidth * h / w, using integer division. For example, an 800x600 bitmap on
         // a 1080 px screen gives 810. The bitmap width must be non-zero.
-        int height2 = (this.activity.getResources().getDisplayMetrics().widthPixels * height) / width;
+        int scaledHeight = (this.activity.getResources().getDisplayMetrics().widthPixels * height) / width;
         ViewGroup.LayoutParams layoutParams = this.imageView.getLayoutParams();
-        layoutParams.height = height2;
+        layoutParams.height = scaledHeight;
         layoutParams.width = this.activity.getResources().getDisplayMetrics().widthPixels;
         this.imageView.setImageBitmap(bitmap);
     }
